@@ -1,0 +1,5 @@
+package com.jalravo.electronicfacultyguide;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

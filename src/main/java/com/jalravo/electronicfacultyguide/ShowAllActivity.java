@@ -1,0 +1,168 @@
+package com.jalravo.electronicfacultyguide;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lists every hall, lab, doctor or room, chosen by the "type" extra. Tapping an entry opens its
+ * detail screen with the display prefix removed.
+ */
+public class ShowAllActivity extends SherlockActivity {
+
+	private DataBaseAdapter db;
+	Handler handler = new Handler();
+	String staticType;
+	
+	ArrayList<String> listArray = new ArrayList<String>();
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.show_all_activity);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		db = new DataBaseAdapter(this);
+		Intent i = getIntent();
+		final String type = i.getExtras().getString("type");
+		staticType=type;
+		final ListView List =(ListView)findViewById(R.id.listView);
+		// setFastScrollAlwaysVisible exists only from Honeycomb on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+		    List.setFastScrollAlwaysVisible(true);
+		
+		if(staticType.equals("hall")) setTitle("كافة القاعات");
+		else if(staticType.equals("lab")) setTitle("كافة المخابر");
+		else if(staticType.equals("doctor")) setTitle("كافة المدرسين");
+		else if(staticType.equals("room")) setTitle("كافة الغرف");
+		
+		new Thread(new Runnable() {
+			public void run() {
+				db.open();
+				int i=0;
+				if(staticType.equals("hall")){
+					Cursor kc = db.Query("SELECT hall_number FROM halls");
+			        if (kc.moveToFirst())
+				        do {
+				        	// The first two halls get "قاعة " and the rest get "القاعة ". The
+				        	// click handler strips both forms.
+				        	if(i==0||i==1)
+				        		listArray.add("قاعة "+kc.getString(kc.getColumnIndex("hall_number")));
+				        	else
+				        		listArray.add("القاعة "+kc.getString(kc.getColumnIndex("hall_number")));				        	
+				        	i++;
+				        } while (kc.moveToNext());	
+			        kc.close();
+				} else if(staticType.equals("lab")){
+					Cursor kc = db.Query("SELECT name FROM labs");
+			        if (kc.moveToFirst())
+				        do {
+				        	listArray.add(kc.getString(kc.getColumnIndex("name")));				        	
+				        } while (kc.moveToNext());
+			        kc.close();
+				} else if(staticType.equals("doctor")){
+					Cursor kc = db.Query("SELECT name,D_T FROM doctors ORDER BY D_T,name ASC");
+			        if (kc.moveToFirst())
+				        do {
+				        	String temp;
+				        	// A D_T of 1 gives the "د." prefix and any other value gives "أ.".
+				        	if(kc.getInt(kc.getColumnIndex("D_T"))==1) temp ="د."; else temp ="أ."; 
+				        	listArray.add(temp+kc.getString(kc.getColumnIndex("name")));				        	
+				        } while (kc.moveToNext());
+			        kc.close();
+			        
+			        
+			        // Arrays.sort orders by char code, so names built with "أ." come before those
+			        // with "د.". The loop below then swaps the two prefixes on every entry, and
+			        // replace() changes every occurrence in the string.
+			        String[] t = new String[listArray.size()];
+				    for (int c =0; c <listArray.size(); c++) {
+				      t[c] = listArray.get(c);
+				    } Arrays.sort(t);
+				    // A new list replaces the filled one. The adapter is created later, so it sees
+				    // this list.
+				    listArray = new ArrayList<String>();
+				    for (String y: t){
+				    	if(y.contains("أ.")) 
+				    		listArray.add(y.replace("أ.", "د."));
+				    	else
+				    		listArray.add(y.replace("د.", "أ."));
+				    }
+			        
+				} else if(staticType.equals("room")){
+					Cursor kc = db.Query("SELECT name,room_number FROM rooms ORDER BY room_number,name DESC");
+			        if (kc.moveToFirst())
+				        do {
+				        	String roomname=kc.getString(kc.getColumnIndex("name"));
+				        	String temp="";
+				        	// Names starting with a digit get "غرفة ". Names such as "غرفة
+				        	// الاجتماعات" already carry the word.
+				        	if(Character.isDigit(roomname.charAt(0)))
+				        			temp="غرفة ";
+				        	listArray.add(temp+roomname);
+				        } while (kc.moveToNext());
+			        kc.close();
+				}
+				db.close();
+				// The adapter is built on the UI thread only after the query and close finish.
+				handler.post(new Runnable() {
+					public void run() {
+					       ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShowAllActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, listArray);
+					       List.setAdapter(adapter); 
+					}
+				});	
+			}
+		}).start();
+		
+		//////////OnClickListeners////////////
+		//////ListClick
+		List.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View viewd, int position, long id) {
+				 String itemValue = (String) List.getItemAtPosition(position);
+				 if(staticType.equals("hall")){ 
+				    	Intent i = new Intent(viewd.getContext(),HallsResultActivity.class);
+				    	i.putExtra("hallNumber", itemValue.replace("القاعة ", "").replace("قاعة ", ""));
+					    startActivity(i);	
+				 } else if(staticType.equals("lab")){
+					 	Intent i = new Intent(viewd.getContext(),LabsResultActivity.class);
+					 	i.putExtra("labName", itemValue);
+					    startActivity(i);	
+				 } else if(staticType.equals("doctor")){
+					 	Intent i = new Intent(viewd.getContext(),DoctorsResultActivity.class);
+					 	// Both title prefixes are removed to recover the stored doctor name.
+					 	i.putExtra("doctorName", itemValue.replace("د.", "").replace("أ.",""));
+					    startActivity(i);	
+				 } else if(staticType.equals("room")){
+					 	Intent i = new Intent(viewd.getContext(),RoomsResultActivity.class);
+					 	String tet;
+					 	if(itemValue.equals("غرفة الاجتماعات"))tet=itemValue;
+					 	else tet=itemValue.replace("غرفة ", "");
+					 	i.putExtra("roomName", tet);
+					    startActivity(i);	
+				 }
+			}	
+		});
+		//////////OnClickListeners////////////
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+		}
+		return true;
+	}
+	
+	
+}

@@ -44,7 +44,7 @@ public class DataBaseAdapter {
 		}
 
 		/**
-		 * The listed text columns pass through HallsActivity.r before being returned; all other
+		 * The listed text columns pass through HallsActivity.transform before being returned; all other
 		 * columns come back unchanged.
 		 */
 		@Override
@@ -53,7 +53,7 @@ public class DataBaseAdapter {
 			return column.equals("name") || column.equals("naked_name")
 					|| column.equals("keywords") || column.equals("lectures")
 					|| column.equals("teachers") || column.equals("description")
-					|| column.equals("office") ? HallsActivity.r(super
+					|| column.equals("office") ? HallsActivity.transform(super
 					.getString(columnIndex)) : super.getString(columnIndex);
 		}
 	}

@@ -161,13 +161,13 @@ public class DoctorsActivity extends Fragment{
 						for(int i=0;i<keywordMatrix.length;i++){
 							queryString = queryString.concat(keywordMatrix[i])+"%";
 						}
-						Cursor resultCursor = db.Query("SELECT name FROM doctors WHERE keywords LIKE '"+DoctorsResultActivity.f(queryString)+"'");
+						Cursor resultCursor = db.Query("SELECT name FROM doctors WHERE keywords LIKE '"+DoctorsResultActivity.toQueryName(queryString)+"'");
 						String doctorName = "";
 						// When nothing matches, the search is retried with only the first keyword.
 						// That looser result is always offered as a pick list, even when it is
 						// empty.
 						if(keywordMatrix.length != 0 && resultCursor.getCount() == 0){//heuristic search
-							Cursor resultCursor2 = db.Query("SELECT name FROM doctors WHERE keywords LIKE '%"+DoctorsResultActivity.f(keywordMatrix[0])+"%'");
+							Cursor resultCursor2 = db.Query("SELECT name FROM doctors WHERE keywords LIKE '%"+DoctorsResultActivity.toQueryName(keywordMatrix[0])+"%'");
 							final ArrayList<String> labs = new ArrayList<String>();
 							if(resultCursor2.moveToFirst()){
 								do {

@@ -406,7 +406,7 @@ public class DoctorsResultActivity extends SherlockActivity
 	{
 		char[] key1=(ColoringThread.ff+LabInfoActivity.yt2).toCharArray();
 		char[] key2=(AboutActivity.hre+Operations.gbh).toCharArray();
-		return MapShowReactiveActivity.h(key1, key2, temp);
+		return MapShowReactiveActivity.replaceChars(key1, key2, temp);
 	}
 	
 	/**

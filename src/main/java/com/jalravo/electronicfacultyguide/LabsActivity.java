@@ -314,7 +314,7 @@ public class LabsActivity extends Fragment {
 
 						final Cursor resultCursor = db.Query("SELECT name "
 								+ "FROM labs WHERE keywords LIKE '"
-								+ DoctorsResultActivity.f(f_string)
+								+ DoctorsResultActivity.toQueryName(f_string)
 								+ "'");
 
 						
@@ -325,7 +325,7 @@ public class LabsActivity extends Fragment {
 							
 							Cursor resultCursor2 = db.Query("SELECT name "
 									+ "FROM labs WHERE keywords LIKE '%"
-									+ DoctorsResultActivity.f(keywordMatrix[0])
+									+ DoctorsResultActivity.toQueryName(keywordMatrix[0])
 									+ "%'");
 							
 							final ArrayList<String > labs = new ArrayList<String>();
@@ -380,7 +380,7 @@ public class LabsActivity extends Fragment {
 								
 							String tempLabName = temp1;
 							Cursor FVRCursor2 = db.Query("SELECT naked_name FROM labs WHERE name = '"
-									+ DoctorsResultActivity.f(temp1) + "'");
+									+ DoctorsResultActivity.toQueryName(temp1) + "'");
 
 							if (FVRCursor2.moveToFirst()) {
 

@@ -63,7 +63,7 @@ public class LabsResultActivity extends SherlockActivity{
 			@Override
 			public void run() {
 		    	db.open();
-		    	Cursor resultCursor = db.Query("SELECT _id,address,angle,has_info,pixels FROM labs WHERE name = '"+DoctorsResultActivity.f(lab_name)+"'");
+		    	Cursor resultCursor = db.Query("SELECT _id,address,angle,has_info,pixels FROM labs WHERE name = '"+DoctorsResultActivity.toQueryName(lab_name)+"'");
 		    	// If several rows share the name, the last row's values win. If none match, the
 		    	// fields keep their defaults: address stays "" and _id stays 0.
 		    	if(resultCursor.moveToFirst()){
@@ -111,7 +111,7 @@ public class LabsResultActivity extends SherlockActivity{
 		    	// The info columns are read only when has_info is 1, and the connection stays open
 		    	// for this second query until db.close() below.
 		    	if(has_info == 1){
-			    	Cursor resultCursorInfo = db.Query("SELECT years,departments,lectures,teachers,description,has_info FROM labs WHERE name = '"+DoctorsResultActivity.f(lab_name)+"'");
+			    	Cursor resultCursorInfo = db.Query("SELECT years,departments,lectures,teachers,description,has_info FROM labs WHERE name = '"+DoctorsResultActivity.toQueryName(lab_name)+"'");
 			    	if(resultCursorInfo.moveToFirst()){
 			    		do{
 			    			years = resultCursorInfo.getString(resultCursorInfo.getColumnIndex("years"));

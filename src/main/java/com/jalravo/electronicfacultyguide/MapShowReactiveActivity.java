@@ -410,7 +410,7 @@ public class MapShowReactiveActivity extends SherlockActivity{
 								db.open();
 								// check for the doctors in this room
 								Cursor resultCursor5=db.Query("SELECT name,D_T FROM doctors WHERE office = '" +
-										DoctorsResultActivity.f(resultListArray.get(0)[1]) + "' OR rooms = '" + 
+										DoctorsResultActivity.toQueryName(resultListArray.get(0)[1]) + "' OR rooms = '" + 
 										resultListArray.get(0)[1]+"'");
 								
 								// Sized to the row count. With no doctors the array is empty and

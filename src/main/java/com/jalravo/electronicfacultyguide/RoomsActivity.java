@@ -244,14 +244,14 @@ public class RoomsActivity extends Fragment {
 							query = query.concat(keyword_matrix[t]);
 							query = query.concat("%");
 						}
-						Cursor result = db.Query("SELECT name FROM rooms WHERE keywords LIKE '" + DoctorsResultActivity.f(query) + "'");
+						Cursor result = db.Query("SELECT name FROM rooms WHERE keywords LIKE '" + DoctorsResultActivity.toQueryName(query) + "'");
 						String name = "";
 
 						// Runs only when no room matches the full pattern. If no room matches the
 						// first keyword either, the dialog opens with no items.
 						if (keyword_matrix.length != 0 && result.getCount() == 0) {
 							// No room matches all keywords; offer rooms matching the first one
-							Cursor result2 = db.Query("SELECT name FROM rooms WHERE keywords LIKE '%" + DoctorsResultActivity.f(keyword_matrix[0]) + "%'");
+							Cursor result2 = db.Query("SELECT name FROM rooms WHERE keywords LIKE '%" + DoctorsResultActivity.toQueryName(keyword_matrix[0]) + "%'");
 							final ArrayList<String> rooms = new ArrayList<String>();
 							if (result2.moveToFirst()) {
 								do {

@@ -63,7 +63,7 @@ public class RoomsResultActivity extends SherlockActivity {
 
 				db.open();
 				Cursor kc = db.Query("SELECT room_number,address,angle,pixels,phone FROM rooms WHERE name = '"
-						+ DoctorsResultActivity.f(room_name) + "'");
+						+ DoctorsResultActivity.toQueryName(room_name) + "'");
 				// If several rows match, the last row's values win. If none match, the fields keep
 				// their initial values: empty strings and angle 0.
 				if (kc.moveToFirst()) {

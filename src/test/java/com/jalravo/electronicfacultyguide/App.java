@@ -3,6 +3,7 @@ package com.jalravo.electronicfacultyguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as the host does: its launcher intent, its threads and its main looper. */
 final class App {
@@ -35,6 +38,13 @@ final class App {
 		return activity;
 	}
 
+	/** Launches the app as a returning user sees it: the first launch's welcome screen is passed. */
+	static Activity tabs() throws Exception {
+		Activity main = launch();
+		shadowOf(main).getNextStartedActivity();
+		return main;
+	}
+
 	/** Runs what the app's threads have posted to the main looper. */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +62,69 @@ final class App {
 				throw new AssertionError("timed out waiting for the app");
 			Thread.sleep(10);
 		}
+	}
+
+	/** Shows the tab at the position, as a swipe or a tap on its title does. */
+	static void tab(Activity main, int position) {
+		((android.support.v4.view.ViewPager) main.findViewById(R.id.pager)).setCurrentItem(position);
+		idle();
+	}
+
+	/** Types the text into the box and presses the button. */
+	static void search(Activity activity, int box, String text, int button) {
+		((TextView) activity.findViewById(box)).setText(text);
+		idle();
+		activity.findViewById(button).performClick();
+	}
+
+	/** Waits for the activity that the screen starts, and brings it up as the host does. */
+	static Activity next(Activity from) throws Exception {
+		Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits for a list dialog with that title and returns its items. */
+	static List<String> dialog(String title) throws Exception {
+		AlertDialog dialog = await(() -> {
+			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+			return latest != null && latest.isShowing()
+					&& title.equals(shadowOf(latest).getTitle().toString()) ? latest : null;
+		});
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++)
+			items.add(dialog.getListView().getAdapter().getItem(i).toString());
+		return items;
+	}
+
+	/** Taps the item of the showing list dialog. */
+	static void pick(String item) throws Exception {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		List<String> items = dialog(shadowOf(dialog).getTitle().toString());
+		shadowOf(dialog).clickOnItem(items.indexOf(item));
+	}
+
+	/** Waits for a toast and returns its text. */
+	static String toast() throws Exception {
+		return await(ShadowToast::getTextOfLatestToast);
+	}
+
+	/** Waits until the view shows a text, and returns it. */
+	static String text(Activity activity, int id) throws Exception {
+		return await(() -> {
+			String text = ((TextView) activity.findViewById(id)).getText().toString();
+			return text.length() > 0 ? text : null;
+		});
+	}
+
+	/** The title and the subtitle that the screen's action bar shows. */
+	static String title(Activity activity) {
+		return String.valueOf(activity.getActionBar().getTitle());
+	}
+
+	static String subtitle(Activity activity) {
+		return String.valueOf(activity.getActionBar().getSubtitle());
 	}
 
 	/** Every visible text under the view, in layout order. */

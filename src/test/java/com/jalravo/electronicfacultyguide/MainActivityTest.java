@@ -25,7 +25,7 @@ public class MainActivityTest {
 		DataBaseAdapter db = new DataBaseAdapter(main).open();
 		for (String table : new String[] { "halls", "labs", "doctors", "rooms" }) {
 			Cursor c = db.Query("SELECT COUNT(*) FROM " + table);
-			assertTrue(table, c.moveToFirst());
+			assertTrue(table, c.moveToFirst() && c.getInt(0) >= 3);
 			c.close();
 		}
 		db.close();

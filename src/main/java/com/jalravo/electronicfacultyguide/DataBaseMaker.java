@@ -15,8 +15,8 @@ import java.io.InputStream;
  */
 public class DataBaseMaker extends SQLiteOpenHelper {
 
-	static final String DB_NAME = "guide.db";
-	static final String SCRIPT = "database.sql";
+	private static final String DB_NAME = "guide.db";
+	private static final String SCRIPT = "database.sql";
 	private final Context context;
 
 	public DataBaseMaker(Context context) {

@@ -1,6 +1,7 @@
 package com.jalravo.electronicfacultyguide;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,10 @@ public class LaunchApp {
 		Activity main = App.launch();
 		System.out.println("Title: " + main.getTitle());
 		System.out.println("Tabs: " + App.texts(main.findViewById(R.id.indicator)));
-		System.out.println("Screen: " + App.texts(main.getWindow().getDecorView()));
+		// The pager also holds the next tab's page, off the screen; the shown page is where it scrolled.
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				System.out.println("Screen: " + App.texts(pager.getChildAt(i)));
 	}
 }

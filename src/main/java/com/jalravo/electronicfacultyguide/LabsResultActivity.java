@@ -244,9 +244,10 @@ public class LabsResultActivity extends SherlockActivity{
 	 * Digit 0 is the building, digit 1 the floor and digit 2 the corridor. For example, "112"
 	 * gives the electronic building, first floor, north corridor. At least three characters are
 	 * needed once a known floor digit matches, and unknown digits leave the previous text in
-	 * place.
+	 * place. An empty address, from a name with no row, leaves the texts empty.
 	 */
 	void updateAddress(String address){
+		if(address.length()==0) return;
 		{
     		// Every first character other than '1' is treated as the technical building.
     		if(address.charAt(0)=='1')//electronic

@@ -172,9 +172,11 @@ public class RoomsResultActivity extends SherlockActivity {
 	 * The address needs at least three characters. The first selects the building ('1' for
 	 * electricity, anything else for technical), the second the floor, and the third the corridor
 	 * or position. For example, "121" gives the second floor, southern corridor. Unlisted digits
-	 * leave the text views unchanged.
+	 * leave the text views unchanged, and an empty address, from a name with no row, leaves them
+	 * empty.
 	 */
 	void updateAddress(String address){
+		if(address.length()==0) return;
 		if (address.charAt(0)=='1'){
 			roomBuildingTextView.setText("مبنى كلية الكهرباء");
 			switch (address.charAt(1)) {

@@ -34,6 +34,22 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aLabOrRoomNameWithNoRowLeavesTheAddressEmpty() throws Exception {
+		LabsResultActivity lab = Robolectric.buildActivity(LabsResultActivity.class,
+				new Intent().putExtra("labName", "الفيزياء")).setup().get();
+		lab.labResultThread.join();
+		App.idle();
+		assertEquals(Arrays.asList("", "", ""), texts(lab.buildingTextView, lab.floorTextView, lab.pathTextView));
+
+		// A teacher's office that matches no room opens the room screen with an empty name.
+		RoomsResultActivity room = Robolectric.buildActivity(RoomsResultActivity.class,
+				new Intent().putExtra("roomName", "")).setup().get();
+		App.await(() -> room.getActionBar().getSubtitle());
+		assertEquals(Arrays.asList("", "", ""), texts(room.roomBuildingTextView, room.roomFloorTextView,
+				room.roomPathTextView));
+	}
+
+	@Test
 	public void rankCodesGiveOneLineEachAndUnknownOnesNone() throws Exception {
 		DoctorsResultActivity teacher = Robolectric.buildActivity(DoctorsResultActivity.class,
 				new Intent().putExtra("doctorName", "-")).setup().get();

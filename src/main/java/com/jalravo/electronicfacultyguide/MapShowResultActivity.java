@@ -65,7 +65,7 @@ public class MapShowResultActivity extends SherlockActivity{
 					e1.printStackTrace();
 				}
 				try {
-					HallsResultActivity.th.join();
+					if(HallsResultActivity.th!=null) HallsResultActivity.th.join();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -89,14 +89,14 @@ public class MapShowResultActivity extends SherlockActivity{
 					e1.printStackTrace();
 				}
 				try {
-					LabsResultActivity.th.join();
+					if(LabsResultActivity.th!=null) LabsResultActivity.th.join();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 
 			try {
-				LabsResultActivity.th.join();
+				if(LabsResultActivity.th!=null) LabsResultActivity.th.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -122,14 +122,15 @@ public class MapShowResultActivity extends SherlockActivity{
 					e1.printStackTrace();
 				}
 				try {
-					RoomsResultActivity.th.join();
+					if(RoomsResultActivity.th!=null) RoomsResultActivity.th.join();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		}
 		
-		// Set only after the joins above, so the bitmap is complete.
+		// Set only after the joins above, so the bitmap is complete. With no thread to wait for, it
+		// is null: each result screen clears it, and its colouring has not started.
 		map.setImageBitmap(ColoringThread.result);
 
 

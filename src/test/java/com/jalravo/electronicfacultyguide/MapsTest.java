@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -149,6 +151,22 @@ public class MapsTest {
 			assertEquals(dark(floor), map.getPixel(inside[0], inside[1]));
 		for (int[] outside : new int[][] { { 110, 110 }, { 240, 110 }, { 150, 260 }, { 99, 200 } })
 			assertEquals(floor, map.getPixel(outside[0], outside[1]));
+	}
+
+	@Test
+	public void theMapOpensEmptyWhenNoResultScreenHasStartedItsColouring() throws Exception {
+		HallsResultActivity.th = null;
+		LabsResultActivity.th = null;
+		RoomsResultActivity.th = null;
+		ColoringThread.result = null;
+		String[][] cases = { { "hall", "101", "القاعة 101" }, { "lab", "برمجة الحاسوب", "مخبر برمجة الحاسوب" },
+				{ "room", "105", "غرفة 105" } };
+		for (String[] item : cases) {
+			Activity map = Robolectric.buildActivity(MapShowResultActivity.class,
+					new Intent().putExtra("type", item[0]).putExtra("name", item[1])).setup().get();
+			assertEquals(item[2], App.title(map));
+			assertNull(image(map, R.id.imageView));
+		}
 	}
 
 	@Test

@@ -164,8 +164,8 @@ public class DoctorsActivity extends Fragment{
 						Cursor resultCursor = db.Query("SELECT name FROM doctors WHERE keywords LIKE '"+DoctorsResultActivity.toQueryName(queryString)+"'");
 						String doctorName = "";
 						// When nothing matches, the search is retried with only the first keyword.
-						// That looser result is always offered as a pick list, even when it is
-						// empty.
+						// That looser result is offered as a pick list, or the not-found toast is
+						// shown when it is empty.
 						if(keywordMatrix.length != 0 && resultCursor.getCount() == 0){//heuristic search
 							Cursor resultCursor2 = db.Query("SELECT name FROM doctors WHERE keywords LIKE '%"+DoctorsResultActivity.toQueryName(keywordMatrix[0])+"%'");
 							final ArrayList<String> labs = new ArrayList<String>();
@@ -177,6 +177,10 @@ public class DoctorsActivity extends Fragment{
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									if(labs.isEmpty()){
+										Toast.makeText(getActivity(), "لم يتم العثور على نتيجة", Toast.LENGTH_LONG).show();
+										return;
+									}
 									dialogBuilder = new AlertDialog.Builder(getActivity());
 									dialogBuilder.setTitle("هل تقصد ؟");
 									ArrayAdapter<String> adapter = new ArrayAdapter<String>(

@@ -320,7 +320,8 @@ public class LabsActivity extends Fragment {
 						
 						temp1 = "";
 						// With no match for the full chain, falls back to the first keyword alone
-						// and always shows the suggestion dialog, even if that list is empty.
+						// and shows the suggestion dialog, or the no-result toast if that list is
+						// empty.
 						if(keywordMatrix.length != 0 && resultCursor.getCount() == 0){
 							
 							Cursor resultCursor2 = db.Query("SELECT name "
@@ -348,7 +349,10 @@ public class LabsActivity extends Fragment {
 								@Override
 								public void run() {
 									
-									
+									if(labs.isEmpty()){
+										Toast.makeText(getActivity(), "لم يتم العثور على نتيجة", Toast.LENGTH_LONG).show();
+										return;
+									}
 									dialogBuilder = new AlertDialog.Builder(getActivity());
 									dialogBuilder.setTitle("هل تقصد ؟");
 									ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, labs);

@@ -248,7 +248,7 @@ public class RoomsActivity extends Fragment {
 						String name = "";
 
 						// Runs only when no room matches the full pattern. If no room matches the
-						// first keyword either, the dialog opens with no items.
+						// first keyword either, the no-result toast shows instead of the dialog.
 						if (keyword_matrix.length != 0 && result.getCount() == 0) {
 							// No room matches all keywords; offer rooms matching the first one
 							Cursor result2 = db.Query("SELECT name FROM rooms WHERE keywords LIKE '%" + DoctorsResultActivity.toQueryName(keyword_matrix[0]) + "%'");
@@ -260,6 +260,10 @@ public class RoomsActivity extends Fragment {
 							}
 							handler.post(new Runnable() {
 								public void run() {
+									if (rooms.isEmpty()) {
+										Toast.makeText(getActivity(), "لم يتم العثور على نتيجة", Toast.LENGTH_LONG).show();
+										return;
+									}
 									dialogBuilder = new AlertDialog.Builder(getActivity());
 									dialogBuilder.setTitle("هل تقصد ؟");
 									final ArrayAdapter<String> adapter = new ArrayAdapter<String>(

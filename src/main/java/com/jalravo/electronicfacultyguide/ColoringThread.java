@@ -82,7 +82,7 @@ public class ColoringThread extends Thread {
 					}
 					if (!(lx == (int) (data[3][0] * scaledDensity)
 							&& ly == (int) (data[3][1] * scaledDensity)
-							&& rx == (int) (data[2][0] * scaledDensity) && ry == (data[2][1]
+							&& rx == (int) (data[2][0] * scaledDensity) && ry == (int) (data[2][1]
 							* scaledDensity))) {
 						// A second diagonal shifted one pixel right fills the gaps left between
 						// successive diagonals.

@@ -124,6 +124,8 @@ public class HallsActivity extends Fragment {
 					// A count of zero means no hall has exactly this number; a toast is shown
 					// instead of opening the result screen.
 					if (c.getCount() == 0) {
+						c.close();
+						db.close();
 						handler.post(new Runnable() {
 
 							@Override

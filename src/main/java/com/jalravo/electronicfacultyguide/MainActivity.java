@@ -128,7 +128,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	    	}
 
     	}
-    	handled = super.onKeyDown(keyCode, event);
+    	handled = super.onKeyUp(keyCode, event);
         return handled;
     }
 }

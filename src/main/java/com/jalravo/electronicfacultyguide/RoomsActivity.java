@@ -230,6 +230,7 @@ public class RoomsActivity extends Fragment {
 							}
 						});
 					}
+					result.close();
 				} else {
 					Operations OP = new Operations("rooms");
                     String[] keyword_matrix = OP.GetKeyWords(str);

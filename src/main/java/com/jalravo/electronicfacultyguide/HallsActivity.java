@@ -170,11 +170,11 @@ public class HallsActivity extends Fragment {
 		}).start();
 	}
 
-	// Passes s through LabsResultActivity.rr with two keys built from static fields of other classes.
+	// Passes s through LabsResultActivity.replaceChars with two keys built from static fields of other classes.
 	static String transform(String s) {
 		char[] key1 = (String.valueOf(ColoringThread.ff) + LabInfoActivity.yt2).toCharArray();
 		char[] key2 = (String.valueOf(AboutActivity.hre) + Operations.gbh).toCharArray();
-		s = LabsResultActivity.rr(key1, key2, s);
+		s = LabsResultActivity.replaceChars(key1, key2, s);
 		return s;
 	}
 

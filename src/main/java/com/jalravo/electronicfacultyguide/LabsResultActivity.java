@@ -220,7 +220,7 @@ public class LabsResultActivity extends SherlockActivity{
 		return true;
 	}
 	// replaces every character of text found in originals with the character at the same index in replacements
-	static String rr(char[] replacements,char[] originals,String text)
+	static String replaceChars(char[] replacements,char[] originals,String text)
 	{
 		// Each position is replaced at most once, and the scan moves past it, so a replacement is
 		// never matched again. Example: originals {'a','b'}, replacements {'x','y'}, "abc" gives

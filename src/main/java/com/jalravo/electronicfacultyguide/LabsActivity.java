@@ -54,10 +54,10 @@ public class LabsActivity extends Fragment {
 		
 		autoCompleteLabs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		    @Override
-		    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-		            long arg3) {
+		    public void onItemClick(AdapterView<?> parent, View view, int position,
+		            long id) {
 				
-			    String labName = ((TextView)arg1).getText().toString() ;
+			    String labName = ((TextView)view).getText().toString() ;
 				
 			    Search(labName);
 			    autoCompleteLabs.setText("");

@@ -47,10 +47,10 @@ public class RoomsActivity extends Fragment {
 
         autoCompleteRooms.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Searches for the picked suggestion's text, then clears the field for the next
                 // entry.
-                Search(((TextView) arg1).getText().toString());
+                Search(((TextView) view).getText().toString());
                 autoCompleteRooms.setText("");
             }
         });
@@ -112,8 +112,8 @@ public class RoomsActivity extends Fragment {
         autoCompleteRooms.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
 				// Suggest room numbers for digit input, room names otherwise
 				handler.post(new Runnable()
 				{
@@ -136,12 +136,12 @@ public class RoomsActivity extends Fragment {
 			}
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 

@@ -14,7 +14,7 @@ public class ColoringThread extends Thread {
 	static String ff = " ضصثقفغعهخحجدشسيبلاتنمكطئءؤرىةوزظذآإأ!@#$^&*)(=+.[]QWER3456TYUIOPA";
 	Bitmap source;
 	float scaledDensity;
-	boolean angle;// 1->false // otherwise->true;
+	boolean rectangle;// angle 1->false // otherwise->true;
 	String pixels;
 
 	/**
@@ -24,9 +24,9 @@ public class ColoringThread extends Thread {
 	public ColoringThread(Bitmap source, float scaledDensity, int angle,
 			String pixels) {
 		if (angle == 1)
-			this.angle = false;
+			this.rectangle = false;
 		else
-			this.angle = true;
+			this.rectangle = true;
 		this.pixels = pixels;
 		this.source = source;
 		this.scaledDensity = scaledDensity;
@@ -44,7 +44,7 @@ public class ColoringThread extends Thread {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
 
-			if (!angle) {
+			if (!rectangle) {
 				String[] tempdata = pixels.split("-");
 				String[][] stringData = new String[4][2];
 				for (int o = 0; o < stringData.length; o++)

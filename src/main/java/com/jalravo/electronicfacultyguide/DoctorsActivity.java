@@ -168,27 +168,27 @@ public class DoctorsActivity extends Fragment{
 						// shown when it is empty.
 						if(keywordMatrix.length != 0 && resultCursor.getCount() == 0){//heuristic search
 							Cursor resultCursor2 = db.Query("SELECT name FROM doctors WHERE keywords LIKE '%"+DoctorsResultActivity.toQueryName(keywordMatrix[0])+"%'");
-							final ArrayList<String> labs = new ArrayList<String>();
+							final ArrayList<String> doctors = new ArrayList<String>();
 							if(resultCursor2.moveToFirst()){
 								do {
-									labs.add(resultCursor2.getString(resultCursor2.getColumnIndex("name")));
+									doctors.add(resultCursor2.getString(resultCursor2.getColumnIndex("name")));
 								}while(resultCursor2.moveToNext());
 							}
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									if(labs.isEmpty()){
+									if(doctors.isEmpty()){
 										Toast.makeText(getActivity(), "لم يتم العثور على نتيجة", Toast.LENGTH_LONG).show();
 										return;
 									}
 									dialogBuilder = new AlertDialog.Builder(getActivity());
 									dialogBuilder.setTitle("هل تقصد ؟");
 									ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-											getActivity(),android.R.layout.select_dialog_item, labs);
+											getActivity(),android.R.layout.select_dialog_item, doctors);
 									dialogBuilder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int item) {
 											Intent i = new Intent(getActivity(),DoctorsResultActivity.class); 
-											i.putExtra("doctorName", labs.get(item));
+											i.putExtra("doctorName", doctors.get(item));
 											startActivity(i);
 										}
 									});

@@ -362,10 +362,9 @@ public class MapShowReactiveActivity extends SherlockActivity{
 						
 						// PhotoViewAttacher gives tap positions as fractions (0 to 1) of the
 						// image, so multiplying by the bitmap size yields a pixel. For example,
-						// x=0.25 with width 800 gives 200. Despite the names, these hold pixels,
-						// not percentages.
-						int xPercentage=(int)(x*width);
-						int yPercentage=(int)(y*height);
+						// x=0.25 with width 800 gives 200.
+						int xPixel=(int)(x*width);
+						int yPixel=(int)(y*height);
 
 						/* get the rectangle of this positions */
 						for(int c=0;c<listArray.size();++c){
@@ -373,13 +372,13 @@ public class MapShowReactiveActivity extends SherlockActivity{
 							// Stored bounds are scaled by scaledDensity before comparing, so 100
 							// at density 2.0 tests against 200. The comparisons are strict, so a
 							// tap exactly on an edge misses.
-							if(xPercentage>(Integer.parseInt(listArray.get(c)[3])*scaledDensity)
+							if(xPixel>(Integer.parseInt(listArray.get(c)[3])*scaledDensity)
 									&&
-									xPercentage<(Integer.parseInt(listArray.get(c)[2])*scaledDensity)
+									xPixel<(Integer.parseInt(listArray.get(c)[2])*scaledDensity)
 									&&
-									yPercentage>(Integer.parseInt(listArray.get(c)[4])*scaledDensity)
+									yPixel>(Integer.parseInt(listArray.get(c)[4])*scaledDensity)
 									&&
-									yPercentage<(Integer.parseInt(listArray.get(c)[5])*scaledDensity)){
+									yPixel<(Integer.parseInt(listArray.get(c)[5])*scaledDensity)){
 
 								String []arrayString=new String[6];
 
@@ -417,7 +416,7 @@ public class MapShowReactiveActivity extends SherlockActivity{
 								// no dialog opens.
 								resultNameArray=new String[resultCursor5.getCount()];
 								
-								int y=0;
+								int index=0;
 								if (resultCursor5.moveToFirst()) {
 									do {
 										String temp;
@@ -426,8 +425,8 @@ public class MapShowReactiveActivity extends SherlockActivity{
 										}else{
 											temp="أ.";
 										}
-										resultNameArray[y] = temp + resultCursor5.getString(resultCursor5.getColumnIndex("name"));
-										++y;
+										resultNameArray[index] = temp + resultCursor5.getString(resultCursor5.getColumnIndex("name"));
+										++index;
 									} while (resultCursor5.moveToNext());
 								}
 								// close the cursor

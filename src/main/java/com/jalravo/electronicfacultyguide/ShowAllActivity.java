@@ -24,7 +24,7 @@ public class ShowAllActivity extends SherlockActivity {
 
 	private DataBaseAdapter db;
 	Handler handler = new Handler();
-	String staticType;
+	String type;
 	
 	ArrayList<String> listArray = new ArrayList<String>();
 	@Override
@@ -35,23 +35,22 @@ public class ShowAllActivity extends SherlockActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		db = new DataBaseAdapter(this);
 		Intent i = getIntent();
-		final String type = i.getExtras().getString("type");
-		staticType=type;
-		final ListView List =(ListView)findViewById(R.id.listView);
+		type = i.getExtras().getString("type");
+		final ListView listView =(ListView)findViewById(R.id.listView);
 		// setFastScrollAlwaysVisible exists only from Honeycomb on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-		    List.setFastScrollAlwaysVisible(true);
+		    listView.setFastScrollAlwaysVisible(true);
 		
-		if(staticType.equals("hall")) setTitle("كافة القاعات");
-		else if(staticType.equals("lab")) setTitle("كافة المخابر");
-		else if(staticType.equals("doctor")) setTitle("كافة المدرسين");
-		else if(staticType.equals("room")) setTitle("كافة الغرف");
+		if(type.equals("hall")) setTitle("كافة القاعات");
+		else if(type.equals("lab")) setTitle("كافة المخابر");
+		else if(type.equals("doctor")) setTitle("كافة المدرسين");
+		else if(type.equals("room")) setTitle("كافة الغرف");
 		
 		new Thread(new Runnable() {
 			public void run() {
 				db.open();
 				int i=0;
-				if(staticType.equals("hall")){
+				if(type.equals("hall")){
 					Cursor kc = db.Query("SELECT hall_number FROM halls");
 			        if (kc.moveToFirst())
 				        do {
@@ -64,14 +63,14 @@ public class ShowAllActivity extends SherlockActivity {
 				        	i++;
 				        } while (kc.moveToNext());	
 			        kc.close();
-				} else if(staticType.equals("lab")){
+				} else if(type.equals("lab")){
 					Cursor kc = db.Query("SELECT name FROM labs");
 			        if (kc.moveToFirst())
 				        do {
 				        	listArray.add(kc.getString(kc.getColumnIndex("name")));				        	
 				        } while (kc.moveToNext());
 			        kc.close();
-				} else if(staticType.equals("doctor")){
+				} else if(type.equals("doctor")){
 					Cursor kc = db.Query("SELECT name,D_T FROM doctors ORDER BY D_T,name ASC");
 			        if (kc.moveToFirst())
 				        do {
@@ -100,7 +99,7 @@ public class ShowAllActivity extends SherlockActivity {
 				    		listArray.add(y.replace("د.", "أ."));
 				    }
 			        
-				} else if(staticType.equals("room")){
+				} else if(type.equals("room")){
 					Cursor kc = db.Query("SELECT name,room_number FROM rooms ORDER BY room_number,name DESC");
 			        if (kc.moveToFirst())
 				        do {
@@ -119,7 +118,7 @@ public class ShowAllActivity extends SherlockActivity {
 				handler.post(new Runnable() {
 					public void run() {
 					       ArrayAdapter<String> adapter = new ArrayAdapter<String>(ShowAllActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, listArray);
-					       List.setAdapter(adapter); 
+					       listView.setAdapter(adapter); 
 					}
 				});	
 			}
@@ -127,28 +126,28 @@ public class ShowAllActivity extends SherlockActivity {
 		
 		//////////OnClickListeners////////////
 		//////ListClick
-		List.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View viewd, int position, long id) {
-				 String itemValue = (String) List.getItemAtPosition(position);
-				 if(staticType.equals("hall")){ 
-				    	Intent i = new Intent(viewd.getContext(),HallsResultActivity.class);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				 String itemValue = (String) listView.getItemAtPosition(position);
+				 if(type.equals("hall")){ 
+				    	Intent i = new Intent(view.getContext(),HallsResultActivity.class);
 				    	i.putExtra("hallNumber", itemValue.replace("القاعة ", "").replace("قاعة ", ""));
 					    startActivity(i);	
-				 } else if(staticType.equals("lab")){
-					 	Intent i = new Intent(viewd.getContext(),LabsResultActivity.class);
+				 } else if(type.equals("lab")){
+					 	Intent i = new Intent(view.getContext(),LabsResultActivity.class);
 					 	i.putExtra("labName", itemValue);
 					    startActivity(i);	
-				 } else if(staticType.equals("doctor")){
-					 	Intent i = new Intent(viewd.getContext(),DoctorsResultActivity.class);
+				 } else if(type.equals("doctor")){
+					 	Intent i = new Intent(view.getContext(),DoctorsResultActivity.class);
 					 	// Both title prefixes are removed to recover the stored doctor name.
 					 	i.putExtra("doctorName", itemValue.replace("د.", "").replace("أ.",""));
 					    startActivity(i);	
-				 } else if(staticType.equals("room")){
-					 	Intent i = new Intent(viewd.getContext(),RoomsResultActivity.class);
-					 	String tet;
-					 	if(itemValue.equals("غرفة الاجتماعات"))tet=itemValue;
-					 	else tet=itemValue.replace("غرفة ", "");
-					 	i.putExtra("roomName", tet);
+				 } else if(type.equals("room")){
+					 	Intent i = new Intent(view.getContext(),RoomsResultActivity.class);
+					 	String roomName;
+					 	if(itemValue.equals("غرفة الاجتماعات"))roomName=itemValue;
+					 	else roomName=itemValue.replace("غرفة ", "");
+					 	i.putExtra("roomName", roomName);
 					    startActivity(i);	
 				 }
 			}	

@@ -304,17 +304,17 @@ public class LabsActivity extends Fragment {
 						db.open();
 						// Keywords are chained in order, so ["a", "b"] gives "%a%b%". A row
 						// matches only if its keywords contain them in that order.
-						String f_string = "%";
+						String queryString = "%";
 						for(int t = 0; t < keywordMatrix.length ; t++){
 							
-							f_string = f_string.concat(keywordMatrix[t]);
-							f_string = f_string.concat("%");
+							queryString = queryString.concat(keywordMatrix[t]);
+							queryString = queryString.concat("%");
 							
 						}	
 
 						final Cursor resultCursor = db.Query("SELECT name "
 								+ "FROM labs WHERE keywords LIKE '"
-								+ DoctorsResultActivity.toQueryName(f_string)
+								+ DoctorsResultActivity.toQueryName(queryString)
 								+ "'");
 
 						
@@ -383,21 +383,21 @@ public class LabsActivity extends Fragment {
 							}
 								
 							String tempLabName = temp1;
-							Cursor FVRCursor2 = db.Query("SELECT naked_name FROM labs WHERE name = '"
+							Cursor nakedNameCursor = db.Query("SELECT naked_name FROM labs WHERE name = '"
 									+ DoctorsResultActivity.toQueryName(temp1) + "'");
 
-							if (FVRCursor2.moveToFirst()) {
+							if (nakedNameCursor.moveToFirst()) {
 
 								do {
 
-									tempLabName = FVRCursor2.getString(FVRCursor2.getColumnIndex("naked_name"));
+									tempLabName = nakedNameCursor.getString(nakedNameCursor.getColumnIndex("naked_name"));
 
-								} while (FVRCursor2.moveToNext());
+								} while (nakedNameCursor.moveToNext());
 									
 								
 							}
 								
-							FVRCursor2.close();
+							nakedNameCursor.close();
 							
 							// Opens the lab directly only if the filtered input, with "مخبر"
 							// removed, equals the filtered full name (and didYouMean is false) or
@@ -419,7 +419,7 @@ public class LabsActivity extends Fragment {
 							}
 							else{
 								
-								final String[] w = { temp1 };
+								final String[] names = { temp1 };
 
 								handler.post(new Runnable() {
 
@@ -427,12 +427,12 @@ public class LabsActivity extends Fragment {
 									public void run() {
 										dialogBuilder = new AlertDialog.Builder(getActivity());
 										dialogBuilder.setTitle("هل تقصد ؟");
-										ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, w);
+										ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, names);
 								        dialogBuilder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 								               public void onClick(DialogInterface dialog, int item) {
 								            	     
 								            	    Intent intent = new Intent(getActivity(), LabsResultActivity.class);
-							            	        intent.putExtra("labName", w[item]);
+							            	        intent.putExtra("labName", names[item]);
 							            	        startActivity(intent);
 								               }
 								        });

@@ -189,12 +189,12 @@ public class MapShowReactiveActivity extends SherlockActivity{
 					// read the pixels coordinates of labs from the database
 					db.open();
 					// retrieve the labs from the databases//
-					Cursor resultCursor1=db.Query
+					Cursor labsCursor=db.Query
 					("SELECT name,angle,pixels FROM labs WHERE address LIKE '" + address +"_'");
 					
 					String []arrayString;
 					// add all the results of the query in the array list.
-					if (resultCursor1.moveToFirst()) {
+					if (labsCursor.moveToFirst()) {
 						do {
 							// Row layout: [0] is the kind, "lab" or "room"; [1] is the name; [2]
 							// to [5] are the bounds read by the tap test.
@@ -202,10 +202,10 @@ public class MapShowReactiveActivity extends SherlockActivity{
 
 							arrayString[0] = "lab";
 							
-							arrayString[1]=resultCursor1.getString(resultCursor1.getColumnIndex("name"));
+							arrayString[1]=labsCursor.getString(labsCursor.getColumnIndex("name"));
 							
-							int angle=resultCursor1.getInt(resultCursor1.getColumnIndex("angle"));
-							String pixels=resultCursor1.getString(resultCursor1.getColumnIndex("pixels"));
+							int angle=labsCursor.getInt(labsCursor.getColumnIndex("angle"));
+							String pixels=labsCursor.getString(labsCursor.getColumnIndex("pixels"));
 							// in case of no angle for the picture
 							if(angle==0){
 								// pixels must hold at least four "-"-separated parts. [3] and [2]
@@ -231,31 +231,31 @@ public class MapShowReactiveActivity extends SherlockActivity{
 							
 							listArray.add(arrayString);
 							
-						} while (resultCursor1.moveToNext());
+						} while (labsCursor.moveToNext());
 					}
 					// close the cursor 
-					resultCursor1.close();
+					labsCursor.close();
 					
 					// read the pixels coordinates of room from the database
 					// retrieve the rooms from the databases//
-					Cursor resultCursor4=db.Query
+					Cursor roomsCursor=db.Query
 					("SELECT _id,room_number,angle,pixels FROM rooms WHERE address LIKE '" + address +"_'");
 					
-					if (resultCursor4.moveToFirst()) {
+					if (roomsCursor.moveToFirst()) {
 						do {
 							arrayString = new String[6];
 
 							arrayString[0] = "room";
 							
 							// consider the room number if u find it or take it from the _id from the database
-							if(!resultCursor4.getString(resultCursor4.getColumnIndex("room_number")).equals("-")){
-								arrayString[1]=resultCursor4.getString(resultCursor4.getColumnIndex("room_number"));
+							if(!roomsCursor.getString(roomsCursor.getColumnIndex("room_number")).equals("-")){
+								arrayString[1]=roomsCursor.getString(roomsCursor.getColumnIndex("room_number"));
 							}else{
-								arrayString[1]=resultCursor4.getString(resultCursor4.getColumnIndex("_id"));
+								arrayString[1]=roomsCursor.getString(roomsCursor.getColumnIndex("_id"));
 							}
 							
-							int angle=resultCursor4.getInt(resultCursor4.getColumnIndex("angle"));
-							String pixels=resultCursor4.getString(resultCursor4.getColumnIndex("pixels"));
+							int angle=roomsCursor.getInt(roomsCursor.getColumnIndex("angle"));
+							String pixels=roomsCursor.getString(roomsCursor.getColumnIndex("pixels"));
 							// in case of no angle for the picture
 							if(angle==0){
 								String []n=pixels.split("-");
@@ -275,10 +275,10 @@ public class MapShowReactiveActivity extends SherlockActivity{
 							listArray.add(arrayString);
 							
 							
-						} while (resultCursor4.moveToNext());
+						} while (roomsCursor.moveToNext());
 					}
 					// close the cursor 
-					resultCursor4.close();
+					roomsCursor.close();
 					
 					db.close();
 
@@ -408,29 +408,29 @@ public class MapShowReactiveActivity extends SherlockActivity{
 								
 								db.open();
 								// check for the doctors in this room
-								Cursor resultCursor5=db.Query("SELECT name,D_T FROM doctors WHERE office = '" +
+								Cursor doctorsCursor=db.Query("SELECT name,D_T FROM doctors WHERE office = '" +
 										DoctorsResultActivity.toQueryName(resultListArray.get(0)[1]) + "' OR rooms = '" + 
 										resultListArray.get(0)[1]+"'");
 								
 								// Sized to the row count. With no doctors the array is empty and
 								// no dialog opens.
-								resultNameArray=new String[resultCursor5.getCount()];
+								resultNameArray=new String[doctorsCursor.getCount()];
 								
 								int index=0;
-								if (resultCursor5.moveToFirst()) {
+								if (doctorsCursor.moveToFirst()) {
 									do {
 										String temp;
-										if(resultCursor5.getInt(resultCursor5.getColumnIndex("D_T"))==0){
+										if(doctorsCursor.getInt(doctorsCursor.getColumnIndex("D_T"))==0){
 											temp="د.";
 										}else{
 											temp="أ.";
 										}
-										resultNameArray[index] = temp + resultCursor5.getString(resultCursor5.getColumnIndex("name"));
+										resultNameArray[index] = temp + doctorsCursor.getString(doctorsCursor.getColumnIndex("name"));
 										++index;
-									} while (resultCursor5.moveToNext());
+									} while (doctorsCursor.moveToNext());
 								}
 								// close the cursor
-								resultCursor5.close();
+								doctorsCursor.close();
 								db.close();
 								
 							}else if(resultListArray.get(0)[0].equals("lab")){

@@ -34,8 +34,8 @@ public class Operations {
      * Accepts only "labs", "doctors" or "rooms". Any other value leaves both arrays null, and
      * GetKeyWords then throws a NullPointerException. A null argument throws here, at equals.
      */
-    public Operations(String d){
-        if (d.equals("labs")){
+    public Operations(String category){
+        if (category.equals("labs")){
             KeyWords = new String[] {"c++","eldc","java","matlab","micro","plc",
                     "ابداع","اتمت","اسس","اليا"+((char)1601),"انترنت","انترنيت","بادئ",
                     "بحث","بحوث","برمج","بصر","بلس","تجهيز","تصميم","تصنيع","تطوير","تلفز","تلفاز","تنقل","جافا","حاسب","حاسوب","حكم",
@@ -45,7 +45,7 @@ public class Operations {
 
             Restricted = new String[] {""+((char)1575)+((char)1604)+((char)1575)+((char)1578),""+((char)1593)+((char)1575)+((char)1604)};
         }
-        else if (d.equals("doctors")){
+        else if (category.equals("doctors")){
             KeyWords = new String[] {"ابتسام","ابراهيم","ابو","احمد","ازاد","اسامه","استانبول","اسعد","اسود","اشرم",""+((char)1575)+((char)1589)+((char)1604)+""+((char)1575)+((char)1606),
                     ""+((char)1575)+((char)1589)+((char)1604)+((char)1608),"اغا",""+((char)1575)+((char)1604)+((char)1575)+((char)1604)+"ه",""+((char)1575)+((char)1604)+((char)1604)+"ه","اماني","امل"
                     ,"امين","انطوان","انعام","اياد",""+((char)1575)+ ((char)1610) + ((char)1586) + ((char)1575) + "","ايليا","ايه","بازركان","باسل","باشا",
@@ -170,7 +170,7 @@ public class Operations {
                     ""+((char)1588)+((char)1585)+((char)1605),""+((char)1588)+((char)1610)+((char)1582),""+((char)1589)+((char)1576)+((char)1575),""+((char)1605)+((char)1604)+((char)1575),
                     ""+((char)1605)+((char)1610),""+((char)1607)+((char)1604)+((char)1575),""+((char)1608)+((char)1585)+((char)1583),""+((char)1610)+((char)1605)+((char)1575)+((char)1606)};
         }
-        else if (d.equals("rooms")){
+        else if (category.equals("rooms")){
             KeyWords = new String[] {
                     "اتمت","اجتماع","احصاء","اخر","اساس","امتحان","امين","بحث","بريد",
                     "بعث","تصوير","تقني","تطوير","تواليت","تنسيق","تنميه","جامع","حاسب",
@@ -190,13 +190,13 @@ public class Operations {
         // so the result is an array holding a single empty string.
         String[] SeparatedInput = BasicFilter(Input);
         String Result = "";
-        for(int iii=0;iii<SeparatedInput.length;iii++){
+        for(int i=0;i<SeparatedInput.length;i++){
             boolean Successful = false;
-            for(int iiii=0;iiii<KeyWords.length;iiii++){
+            for(int k=0;k<KeyWords.length;k++){
                 // Exact pass: every keyword contained in the word is added, so one word can yield
                 // several keywords. A keyword matched by two input words is added twice.
-                if (SeparatedInput[iii].contains(KeyWords[iiii])) {
-                    Result = Result.concat(KeyWords[iiii]).concat(" ");
+                if (SeparatedInput[i].contains(KeyWords[k])) {
+                    Result = Result.concat(KeyWords[k]).concat(" ");
                     Successful=true;
                 }
             }
@@ -208,7 +208,7 @@ public class Operations {
             if(!Successful) {
                 for (y = 0; y < KeyWords.length; y++) {
                     temp1 = SimilarCharactersFilter(KeyWords[y]);
-                    temp2 = SimilarCharactersFilter(SeparatedInput[iii]);
+                    temp2 = SimilarCharactersFilter(SeparatedInput[i]);
                     // Both sides go through the same letter mapping, so a word spelled with a
                     // confusable letter still contains the mapped keyword. The original keyword
                     // spelling is what goes into the result.
@@ -222,7 +222,7 @@ public class Operations {
             int CharsCount;
             if(!Successful) {
                 for (y = 0; y < KeyWords.length; y++) {
-                    CharsCount = UnrepeatedCharactersFilter(KeyWords[y], SeparatedInput[iii]);
+                    CharsCount = UnrepeatedCharactersFilter(KeyWords[y], SeparatedInput[i]);
                     // The keyword matches when all of its letters appear in the word in the same
                     // order, gaps allowed. For example, "plc" against "plastic" finds p, l and c,
                     // giving a count of 3, which equals the length 3. Short keywords therefore
@@ -237,9 +237,9 @@ public class Operations {
             // The restricted stems repeat the same three passes (exact, similar letters, in-order)
             // and are reached only when all keyword passes failed.
             if(!Successful) {
-                for (int iiiii = 0; iiiii < Restricted.length; iiiii++) {
-                    if (SeparatedInput[iii].contains(Restricted[iiiii])) {
-                        Result = Result.concat(Restricted[iiiii]).concat(" ");
+                for (int j = 0; j < Restricted.length; j++) {
+                    if (SeparatedInput[i].contains(Restricted[j])) {
+                        Result = Result.concat(Restricted[j]).concat(" ");
                         Successful = true;
                     }
                 }
@@ -247,7 +247,7 @@ public class Operations {
             if(!Successful) {
                 for (int j = 0; j < Restricted.length; j++) {
                 temp1 = SimilarCharactersFilter(Restricted[j]);
-                    temp2 = SimilarCharactersFilter(SeparatedInput[iii]);
+                    temp2 = SimilarCharactersFilter(SeparatedInput[i]);
                     if (temp2.contains(temp1)) {
                         Result = Result.concat(Restricted[j]).concat(" ");
                         Successful = true;
@@ -257,10 +257,10 @@ public class Operations {
             }
             // This is the last fallback, so nothing after it reads Successful.
             if(!Successful) {
-                for (int y1 = 0; y1 < Restricted.length; y1++) {
-                    CharsCount = UnrepeatedCharactersFilter(Restricted[y1], SeparatedInput[iii]);
-                    if (CharsCount==Restricted[y1].length()) {
-                        Result = Result.concat(Restricted[y1]).concat(" ");
+                for (int j = 0; j < Restricted.length; j++) {
+                    CharsCount = UnrepeatedCharactersFilter(Restricted[j], SeparatedInput[i]);
+                    if (CharsCount==Restricted[j].length()) {
+                        Result = Result.concat(Restricted[j]).concat(" ");
                         didYouMean = true;
                     }
                 }

@@ -300,14 +300,14 @@ public class RoomsActivity extends Fragment {
                                         .equals(OP.MatrixToString(OP.BasicFilter(name)))) {
 									// Wraps the single name in an array so the same list dialog
 									// can show it.
-									final String[] w = { name };
+									final String[] names = { name };
 									handler.post(new Runnable() {
 										public void run() {
 											dialogBuilder = new AlertDialog.Builder(getActivity());
 											dialogBuilder.setTitle("هل تقصد ؟");
 											final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 													getActivity(),
-													android.R.layout.select_dialog_item, w);
+													android.R.layout.select_dialog_item, names);
 											dialogBuilder.setAdapter(adapter,
 													new DialogInterface.OnClickListener() {
 														public void onClick(
@@ -316,7 +316,7 @@ public class RoomsActivity extends Fragment {
 															Intent i = new Intent(getActivity(),
 																	RoomsResultActivity.class);
 															i.putExtra("roomName",
-                                                                    w[item]);
+                                                                    names[item]);
 															startActivity(i);
 														}
 													});

@@ -62,20 +62,20 @@ public class RoomsResultActivity extends SherlockActivity {
 			public void run() {
 
 				db.open();
-				Cursor kc = db.Query("SELECT room_number,address,angle,pixels,phone FROM rooms WHERE name = '"
+				Cursor resultCursor = db.Query("SELECT room_number,address,angle,pixels,phone FROM rooms WHERE name = '"
 						+ DoctorsResultActivity.toQueryName(room_name) + "'");
 				// If several rows match, the last row's values win. If none match, the fields keep
 				// their initial values: empty strings and angle 0.
-				if (kc.moveToFirst()) {
+				if (resultCursor.moveToFirst()) {
 					do {
-						room_number = kc.getString(kc.getColumnIndex("room_number"));
-						address=kc.getString(kc.getColumnIndex("address"));
-						angle=kc.getInt(kc.getColumnIndex("angle"));
-						pixels=kc.getString(kc.getColumnIndex("pixels"));
-						phone=kc.getString(kc.getColumnIndex("phone"));
-					} while (kc.moveToNext());
+						room_number = resultCursor.getString(resultCursor.getColumnIndex("room_number"));
+						address=resultCursor.getString(resultCursor.getColumnIndex("address"));
+						angle=resultCursor.getInt(resultCursor.getColumnIndex("angle"));
+						pixels=resultCursor.getString(resultCursor.getColumnIndex("pixels"));
+						phone=resultCursor.getString(resultCursor.getColumnIndex("phone"));
+					} while (resultCursor.moveToNext());
 				}
-				kc.close();
+				resultCursor.close();
 
 				handler.post(new Runnable() {
 					public void run() {

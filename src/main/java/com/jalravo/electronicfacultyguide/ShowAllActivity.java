@@ -51,67 +51,67 @@ public class ShowAllActivity extends SherlockActivity {
 				db.open();
 				int i=0;
 				if(type.equals("hall")){
-					Cursor kc = db.Query("SELECT hall_number FROM halls");
-			        if (kc.moveToFirst())
+					Cursor resultCursor = db.Query("SELECT hall_number FROM halls");
+			        if (resultCursor.moveToFirst())
 				        do {
 				        	// The first two halls get "قاعة " and the rest get "القاعة ". The
 				        	// click handler strips both forms.
 				        	if(i==0||i==1)
-				        		listArray.add("قاعة "+kc.getString(kc.getColumnIndex("hall_number")));
+				        		listArray.add("قاعة "+resultCursor.getString(resultCursor.getColumnIndex("hall_number")));
 				        	else
-				        		listArray.add("القاعة "+kc.getString(kc.getColumnIndex("hall_number")));				        	
+				        		listArray.add("القاعة "+resultCursor.getString(resultCursor.getColumnIndex("hall_number")));				        	
 				        	i++;
-				        } while (kc.moveToNext());	
-			        kc.close();
+				        } while (resultCursor.moveToNext());	
+			        resultCursor.close();
 				} else if(type.equals("lab")){
-					Cursor kc = db.Query("SELECT name FROM labs");
-			        if (kc.moveToFirst())
+					Cursor resultCursor = db.Query("SELECT name FROM labs");
+			        if (resultCursor.moveToFirst())
 				        do {
-				        	listArray.add(kc.getString(kc.getColumnIndex("name")));				        	
-				        } while (kc.moveToNext());
-			        kc.close();
+				        	listArray.add(resultCursor.getString(resultCursor.getColumnIndex("name")));				        	
+				        } while (resultCursor.moveToNext());
+			        resultCursor.close();
 				} else if(type.equals("doctor")){
-					Cursor kc = db.Query("SELECT name,D_T FROM doctors ORDER BY D_T,name ASC");
-			        if (kc.moveToFirst())
+					Cursor resultCursor = db.Query("SELECT name,D_T FROM doctors ORDER BY D_T,name ASC");
+			        if (resultCursor.moveToFirst())
 				        do {
 				        	String temp;
 				        	// A D_T of 1 gives the "د." prefix and any other value gives "أ.".
-				        	if(kc.getInt(kc.getColumnIndex("D_T"))==1) temp ="د."; else temp ="أ."; 
-				        	listArray.add(temp+kc.getString(kc.getColumnIndex("name")));				        	
-				        } while (kc.moveToNext());
-			        kc.close();
+				        	if(resultCursor.getInt(resultCursor.getColumnIndex("D_T"))==1) temp ="د."; else temp ="أ."; 
+				        	listArray.add(temp+resultCursor.getString(resultCursor.getColumnIndex("name")));				        	
+				        } while (resultCursor.moveToNext());
+			        resultCursor.close();
 			        
 			        
 			        // Arrays.sort orders by char code, so names built with "أ." come before those
 			        // with "د.". The loop below then swaps the two prefixes on every entry, and
 			        // replace() changes every occurrence in the string.
-			        String[] t = new String[listArray.size()];
+			        String[] names = new String[listArray.size()];
 				    for (int c =0; c <listArray.size(); c++) {
-				      t[c] = listArray.get(c);
-				    } Arrays.sort(t);
+				      names[c] = listArray.get(c);
+				    } Arrays.sort(names);
 				    // A new list replaces the filled one. The adapter is created later, so it sees
 				    // this list.
 				    listArray = new ArrayList<String>();
-				    for (String y: t){
-				    	if(y.contains("أ.")) 
-				    		listArray.add(y.replace("أ.", "د."));
+				    for (String name: names){
+				    	if(name.contains("أ.")) 
+				    		listArray.add(name.replace("أ.", "د."));
 				    	else
-				    		listArray.add(y.replace("د.", "أ."));
+				    		listArray.add(name.replace("د.", "أ."));
 				    }
 			        
 				} else if(type.equals("room")){
-					Cursor kc = db.Query("SELECT name,room_number FROM rooms ORDER BY room_number,name DESC");
-			        if (kc.moveToFirst())
+					Cursor resultCursor = db.Query("SELECT name,room_number FROM rooms ORDER BY room_number,name DESC");
+			        if (resultCursor.moveToFirst())
 				        do {
-				        	String roomname=kc.getString(kc.getColumnIndex("name"));
+				        	String roomname=resultCursor.getString(resultCursor.getColumnIndex("name"));
 				        	String temp="";
 				        	// Names starting with a digit get "غرفة ". Names such as "غرفة
 				        	// الاجتماعات" already carry the word.
 				        	if(Character.isDigit(roomname.charAt(0)))
 				        			temp="غرفة ";
 				        	listArray.add(temp+roomname);
-				        } while (kc.moveToNext());
-			        kc.close();
+				        } while (resultCursor.moveToNext());
+			        resultCursor.close();
 				}
 				db.close();
 				// The adapter is built on the UI thread only after the query and close finish.

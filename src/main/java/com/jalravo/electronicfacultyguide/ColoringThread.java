@@ -1,7 +1,6 @@
 package com.jalravo.electronicfacultyguide;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Log;
 
@@ -41,8 +40,6 @@ public class ColoringThread extends Thread {
 			// The copy must be mutable (true) because setPixel throws on an immutable bitmap.
 			result = source.copy(source.getConfig(), true);
 			source = null;
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inPurgeable = true;
 
 			if (!rectangle) {
 				String[] tempdata = pixels.split("-");

@@ -52,7 +52,7 @@ public class DoctorsResultActivity extends SherlockActivity
 		rankTextView=(TextView)findViewById(R.id.rankTextView);
 		doctorShowOnMapButton=(Button)findViewById(R.id.doctorShowOnMapButton);
 		doctorShowDetails=(Button)findViewById(R.id.doctorShowDetails);
-		doctorView4=(View)findViewById(R.id.doctorView4);
+		doctorView4=findViewById(R.id.doctorView4);
 		doctorTextView4=(TextView)findViewById(R.id.doctorTextView4);
 		
 		// Separate adapters let the loading thread and the click threads each open and close their
@@ -73,7 +73,7 @@ public class DoctorsResultActivity extends SherlockActivity
 				// The name goes through toQueryName before matching, and single quotes are doubled
 				// so the SQL string literal stays closed. If several rows match, the last row's
 				// values are kept.
-				Cursor resultCursor = db.Query("SELECT D_T,rank,department FROM doctors WHERE name = '"+String.valueOf(toQueryName(doctorName)).replace("'", "''")+"'");
+				Cursor resultCursor = db.Query("SELECT D_T,rank,department FROM doctors WHERE name = '"+toQueryName(doctorName).replace("'", "''")+"'");
 		    	if(resultCursor.moveToFirst())
 		    	{
 		            do 
@@ -113,7 +113,7 @@ public class DoctorsResultActivity extends SherlockActivity
 				    }
 				});
 		    	
-		    	resultCursor = db.Query("SELECT office,labs,rooms,years,lectures,departments FROM doctors WHERE name = '"+String.valueOf(toQueryName(doctorName)).replace("'", "''")+"'");
+		    	resultCursor = db.Query("SELECT office,labs,rooms,years,lectures,departments FROM doctors WHERE name = '"+toQueryName(doctorName).replace("'", "''")+"'");
 		        if(resultCursor.moveToFirst())
 		        {
 		            do 

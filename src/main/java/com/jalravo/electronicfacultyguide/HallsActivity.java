@@ -50,8 +50,7 @@ public class HallsActivity extends Fragment {
 						@Override
 						public void run() {
 
-							final String temp = hallsBox.getText().toString();
-							Search(temp);
+							Search(hallsBox.getText().toString());
 
 						}
 					});
@@ -71,8 +70,7 @@ public class HallsActivity extends Fragment {
 					@Override
 					public void run() {
 
-						final String temp = hallsBox.getText().toString();
-						Search(temp);
+						Search(hallsBox.getText().toString());
 
 					}
 				});
@@ -172,10 +170,9 @@ public class HallsActivity extends Fragment {
 
 	// Passes s through LabsResultActivity.replaceChars with two keys built from static fields of other classes.
 	static String transform(String s) {
-		char[] key1 = (String.valueOf(ColoringThread.ff) + LabInfoActivity.yt2).toCharArray();
-		char[] key2 = (String.valueOf(AboutActivity.hre) + Operations.gbh).toCharArray();
-		s = LabsResultActivity.replaceChars(key1, key2, s);
-		return s;
+		char[] key1 = (ColoringThread.ff + LabInfoActivity.yt2).toCharArray();
+		char[] key2 = (AboutActivity.hre + Operations.gbh).toCharArray();
+		return LabsResultActivity.replaceChars(key1, key2, s);
 	}
 
 }

@@ -31,7 +31,7 @@ public class LabInfoActivity extends SherlockActivity {
 		TextView labInfoTextView5 = (TextView) findViewById(R.id.labInfoTextView5);
 		TextView labInfoTextView9 = (TextView) findViewById(R.id.labInfoTextView9);
 		TextView labInfoTextView7 = (TextView) findViewById(R.id.labInfoTextView7);
-		View labInfoView5 = (View) findViewById(R.id.labInfoView5);
+		View labInfoView5 = findViewById(R.id.labInfoView5);
 		TextView labInfoMore = (TextView) findViewById(R.id.labInfoMore);
 		
 		Intent i = getIntent();

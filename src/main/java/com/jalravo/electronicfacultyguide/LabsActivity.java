@@ -266,8 +266,7 @@ public class LabsActivity extends Fragment {
 	 * Runs the query on its own thread with its own DataBaseAdapter. All UI work is posted back
 	 * through handler.
 	 */
-	public void Search(String labText) {
-		final String searchText = labText;
+	public void Search(final String searchText) {
 		
 		final DataBaseAdapter db = new DataBaseAdapter (getActivity());
 		Thread searchThread = new Thread(new Runnable() {

@@ -1,7 +1,6 @@
 package com.jalravo.electronicfacultyguide;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -43,8 +42,6 @@ public class MapShowResultActivity extends SherlockActivity{
 		type=i.getExtras().getString("type");
 		
 		
-		BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-		decodeOptions.inPurgeable = true;
 
 		getSupportActionBar().setSubtitle("عرض على المخطط");
 

@@ -269,13 +269,11 @@ public class Operations {
         }
         // Result is a space-joined list with a trailing space. Trimming avoids an empty last
         // element. If nothing matched at all, split returns one empty string, not an empty array.
-        String[] KeyWordsResult= Result.trim().split(" ");
-        return KeyWordsResult;
+        return Result.trim().split(" ");
     }
 
     // Normalizes letter forms, drops the word for "lab", collapses spaces and splits into words.
     public String[] BasicFilter (String BasicInput){
-        String[] tokens;
         int i=0;
         String Temp = BasicInput;
         // Lowercasing comes first so the Latin keywords, which are all lowercase, can match
@@ -311,9 +309,7 @@ public class Operations {
             Temp=Temp.trim();
         }
         // Splits only on the plain space character. Tabs and line breaks stay inside words.
-        tokens = Temp.split(" ");
-
-        return tokens;
+        return Temp.split(" ");
     }
 
     // Maps letters that are easily confused onto one common letter.

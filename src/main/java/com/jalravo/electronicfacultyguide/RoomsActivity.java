@@ -153,8 +153,7 @@ public class RoomsActivity extends Fragment {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     handler.post(new Runnable() {
                         public void run() {
-                            final String str = autoCompleteRooms.getText().toString();
-                            Search(str);
+                            Search(autoCompleteRooms.getText().toString());
                         }
                     });
                 }
@@ -167,8 +166,7 @@ public class RoomsActivity extends Fragment {
             public void onClick(View v) {
                 handler.post(new Runnable() {
                     public void run() {
-                        final String str = autoCompleteRooms.getText().toString();
-                        Search(str);
+                        Search(autoCompleteRooms.getText().toString());
                     }
                 });
             }
@@ -190,9 +188,8 @@ public class RoomsActivity extends Fragment {
 	 * RoomsResultActivity launches are posted back through handler. Blank input shows a toast, a
 	 * leading digit matches room_number exactly, and other input goes through the keyword search.
 	 */
-	private void Search(String str1) {
+	private void Search(final String str) {
 		final DataBaseAdapter db = new DataBaseAdapter(getActivity());
-        final String str = str1;
 
 		Thread th = new Thread(new Runnable() {
 			public void run() {

@@ -50,7 +50,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 				
 				@Override
 				public void run() {
-					SharedPreferences shared = context.getSharedPreferences("UserData", 0);
+					SharedPreferences shared = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
 					
 					int notif = httpGet("http://updates.example/notif");
 					int outdated = httpGet("http://updates.example/outdated");

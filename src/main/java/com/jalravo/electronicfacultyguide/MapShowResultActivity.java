@@ -42,7 +42,6 @@ public class MapShowResultActivity extends SherlockActivity{
 		type=i.getExtras().getString("type");
 		
 		
-
 		getSupportActionBar().setSubtitle("عرض على المخطط");
 
 		if(type.equals("hall")){
